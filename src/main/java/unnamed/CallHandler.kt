@@ -1,0 +1,5 @@
+package unnamed
+
+interface CallHandler {
+    fun handleSpecialMessage(call: MessageCall, result: CallResult)
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+interface CancelListener {
+    fun onCancel(event: Any?)
+}

@@ -1,0 +1,3 @@
+package unnamed
+
+class ChannelHandler(@JvmField val type: Int, @JvmField var target: Any?)

@@ -1,0 +1,6 @@
+package unnamed
+
+class ChannelState {
+    @JvmField
+    var handler: io.flutter.view.a? = null
+}

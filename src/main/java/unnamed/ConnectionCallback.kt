@@ -1,0 +1,5 @@
+package unnamed
+
+interface ConnectionCallback {
+    fun onResponse(status: ConnectionStatus)
+}

@@ -1,0 +1,3 @@
+package unnamed
+
+class ConnectionStatus(@JvmField val errorCode: Int)

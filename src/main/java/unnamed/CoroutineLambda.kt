@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * The base of a suspending lambda that takes arity arguments and resumes completion when done.
+ */
+abstract class CoroutineLambda(@JvmField val arity: Int, @JvmField val completion: Resumable) : Resumable {
+    abstract fun invokeSuspend(`$result`: Any?): Any?
+
+    abstract fun create(completion: Resumable, value: Any?): Resumable
+}

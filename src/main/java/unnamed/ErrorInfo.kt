@@ -1,0 +1,3 @@
+package unnamed
+
+class ErrorInfo(@JvmField val code: String, message: String?) : Exception(message)

@@ -1,0 +1,5 @@
+package unnamed
+
+interface EventReporter {
+    fun report(session: Any, code: Int)
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+interface FailureCallback {
+    fun onFailure(status: ConnectionStatus)
+}

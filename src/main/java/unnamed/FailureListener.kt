@@ -1,0 +1,5 @@
+package unnamed
+
+interface FailureListener {
+    fun onClearError(error: Any?)
+}

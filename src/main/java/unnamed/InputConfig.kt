@@ -1,0 +1,5 @@
+package unnamed
+
+class InputConfig(@JvmField val autofill: Autofill?) {
+    class Autofill(@JvmField val editState: EditingState?)
+}

@@ -1,0 +1,3 @@
+package unnamed
+
+class InputTarget(@JvmField val kind: Int, @JvmField val id: Int)

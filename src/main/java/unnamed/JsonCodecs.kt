@@ -1,0 +1,8 @@
+package unnamed
+
+class JsonCodecs {
+    companion object {
+        @JvmField
+        val instance = JsonCodecs()
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+class KeyCodec {
+    companion object {
+        @JvmField
+        val instance = KeyCodec()
+    }
+}

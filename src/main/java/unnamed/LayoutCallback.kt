@@ -1,0 +1,5 @@
+package unnamed
+
+interface LayoutCallback {
+    fun onLayoutInfo(info: Any?)
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+interface MessageHandler {
+    fun onMessage(message: Any?, callback: MessageCall)
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+interface Messenger {
+    fun setMessageHandler(channel: String, handler: Any?)
+}

@@ -1,0 +1,3 @@
+package unnamed
+
+class PendingEntry(@JvmField val first: Int, @JvmField val second: Any?)

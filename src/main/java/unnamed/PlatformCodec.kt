@@ -1,0 +1,8 @@
+package unnamed
+
+class PlatformCodec {
+    companion object {
+        @JvmField
+        val instance = PlatformCodec()
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+interface ResultListener {
+    fun onResult(value: Any?)
+}

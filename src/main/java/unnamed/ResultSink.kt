@@ -1,0 +1,5 @@
+package unnamed
+
+interface ResultSink {
+    fun send(outcome: Outcome)
+}

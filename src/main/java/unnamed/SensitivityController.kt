@@ -1,0 +1,7 @@
+package unnamed
+
+interface SensitivityController {
+    fun getSensitivity(): Int
+
+    fun setSensitivity(sensitivity: Int)
+}

@@ -1,0 +1,3 @@
+package unnamed
+
+class SessionHolder(@JvmField var session: Any?)

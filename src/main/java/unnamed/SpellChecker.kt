@@ -1,0 +1,5 @@
+package unnamed
+
+interface SpellChecker {
+    fun initiateSpellCheck(locale: String, text: String, result: CallResult)
+}

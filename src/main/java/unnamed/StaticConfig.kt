@@ -1,0 +1,6 @@
+package unnamed
+
+object StaticConfig {
+    @JvmField
+    val value = Any()
+}

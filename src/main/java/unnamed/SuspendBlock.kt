@@ -1,0 +1,5 @@
+package unnamed
+
+interface SuspendBlock {
+    fun invoke(value: Any?, completion: Any?): Any?
+}

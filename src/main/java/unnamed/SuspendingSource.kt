@@ -1,0 +1,5 @@
+package unnamed
+
+interface SuspendingSource {
+    fun runSuspending(sink: FlowSink, continuation: ResumeHandle): Any?
+}

@@ -1,0 +1,3 @@
+package unnamed
+
+class TypeToken(@JvmField val type: Class<*>)

@@ -1,0 +1,3 @@
+package unnamed
+
+class TypedCallback(@JvmField val type: Int)

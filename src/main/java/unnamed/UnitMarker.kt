@@ -1,0 +1,6 @@
+package unnamed
+
+object UnitMarker {
+    @JvmField
+    val instance = Unit
+}
