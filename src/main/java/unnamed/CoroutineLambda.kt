@@ -1,7 +1,7 @@
 package unnamed
 
 /**
- * The base of a suspending lambda that takes arity arguments and resumes completion when done.
+ * The base of a suspending lambda that takes arity arguments, with the completion it was given.
  */
 abstract class CoroutineLambda(@JvmField val arity: Int, @JvmField val completion: Resumable) : Resumable {
     abstract fun invokeSuspend(`$result`: Any?): Any?
