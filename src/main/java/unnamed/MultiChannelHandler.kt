@@ -421,6 +421,7 @@ class MultiChannelHandler :
                                     }
                                 },
                             )
+                            result.success(null)
                         } catch (e: IllegalStateException) {
                             result.error("error", e.message, null)
                         } catch (e: IllegalArgumentException) {

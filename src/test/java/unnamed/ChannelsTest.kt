@@ -71,6 +71,7 @@ class ChannelsTest {
             listOf(
                 "success true",
                 "success 3",
+                "success null",
                 "success 2",
                 "error contentSensitivityIndex 4 not known to the SensitiveContentChannel. null",
                 "notImplemented",
