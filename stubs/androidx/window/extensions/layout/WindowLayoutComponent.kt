@@ -6,10 +6,10 @@ import android.app.Activity
 import java.util.function.Consumer
 
 class WindowLayoutComponent {
-    private val consumers = LinkedHashMap<Consumer<Any>, Activity>()
+    private val consumers = LinkedHashSet<Consumer<Any>>()
 
     fun addWindowLayoutInfoListener(activity: Activity, consumer: Consumer<Any>) {
-        consumers[consumer] = activity
+        consumers.add(consumer)
     }
 
     fun removeWindowLayoutInfoListener(consumer: Consumer<Any>) {
@@ -17,6 +17,6 @@ class WindowLayoutComponent {
     }
 
     fun onLayoutChanged(info: Any) {
-        for (consumer in consumers.keys.toList()) consumer.accept(info)
+        for (consumer in consumers.toList()) consumer.accept(info)
     }
 }
