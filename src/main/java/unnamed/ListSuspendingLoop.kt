@@ -28,7 +28,7 @@ class ListSuspendingLoop(
      * Each call runs on a fresh copy from create, so runs don't share state.
      */
     override fun invoke(value: Any?, completion: Any?): Any? =
-        (create(completion as Resumable, value) as ListSuspendingLoop).invokeSuspend(UnitMarker.instance)
+        (create(completion as Resumable, value) as ListSuspendingLoop).invokeSuspend(Unit)
 
     override fun invokeSuspend(`$result`: Any?): Any? {
         var result: Any? = `$result`

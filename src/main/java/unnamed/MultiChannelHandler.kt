@@ -12,6 +12,7 @@ import java.io.IOException
 import java.lang.reflect.Proxy
 import java.util.LinkedHashMap
 import java.util.Objects
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.math.ceil
 
 /**
@@ -278,7 +279,7 @@ class MultiChannelHandler :
             return Uri.Builder().scheme("content").authority(strategy.authority).encodedPath(encodedPath)
                 .build()
         }
-        Errors.argumentError(StringUtil.concat("Failed to find configured root that contains ", canonicalPath))
+        Errors.argumentError("Failed to find configured root that contains " + canonicalPath)
         return null
     }
 
@@ -359,7 +360,7 @@ class MultiChannelHandler :
     override fun onResult(value: Any?) {
         value as Void?
         val sink = delegate as ResultSink
-        sink.send(Outcome(UnitMarker.instance))
+        sink.send(Outcome(Unit))
     }
 
     override fun handleSpecialMessage(call: MessageCall, result: CallResult) {
@@ -468,7 +469,7 @@ class MultiChannelHandler :
             frame = CollectContinuation(this, continuation)
         }
         val pendingValue = frame.result
-        val done = UnitMarker.instance
+        val done = Unit
         val collector: ResumeHandle
         when (frame.label) {
             0 -> {
@@ -487,8 +488,8 @@ class MultiChannelHandler :
                     scoped.release()
                     throw e
                 }
-                if (outcome == SuspendState.COROUTINE_SUSPENDED) {
-                    return SuspendState.COROUTINE_SUSPENDED
+                if (outcome == COROUTINE_SUSPENDED) {
+                    return COROUTINE_SUSPENDED
                 }
                 collector = scoped
             }

@@ -1,6 +1,0 @@
-package unnamed
-
-object SuspendState {
-    @JvmField
-    val COROUTINE_SUSPENDED: Any = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-}

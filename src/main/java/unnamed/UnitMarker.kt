@@ -1,6 +1,0 @@
-package unnamed
-
-object UnitMarker {
-    @JvmField
-    val instance = Unit
-}
