@@ -30,8 +30,8 @@ class ListSuspendingLoop(
     override fun invoke(value: Any?, completion: Any?): Any? =
         (create(completion as Resumable, value) as ListSuspendingLoop).invokeSuspend(Unit)
 
-    override fun invokeSuspend(`$result`: Any?): Any? {
-        var result: Any? = `$result`
+    override fun invokeSuspend(resumeValue: Any?): Any? {
+        var result: Any? = resumeValue
         val iter: Iterator<*>
         val collected: MutableList<Any?>?
 

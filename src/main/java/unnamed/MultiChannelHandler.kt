@@ -50,9 +50,9 @@ class MultiChannelHandler :
      * Value 11 registers a platform_views handler and leaves delegate null. Any other value stores
      * the navigation channel in delegate.
      */
-    constructor(messenger: Messenger, cgHandler: Int) {
-        type = cgHandler
-        when (cgHandler) {
+    constructor(messenger: Messenger, type: Int) {
+        this.type = type
+        when (type) {
             11 -> {
                 val handler = ChannelHandler(10, this)
                 PlatformChannel(messenger, "flutter/platform_views", PlatformCodec.instance).setHandler(handler)
@@ -67,8 +67,8 @@ class MultiChannelHandler :
         }
     }
 
-    constructor(cgType: Int, value: Any?) {
-        type = cgType
+    constructor(type: Int, value: Any?) {
+        this.type = type
         delegate = value
     }
 
@@ -446,8 +446,8 @@ class MultiChannelHandler :
                                 arguments[1] as String,
                                 result,
                             )
-                        } catch (e2: IllegalStateException) {
-                            result.error("error", e2.message, null)
+                        } catch (e: IllegalStateException) {
+                            result.error("error", e.message, null)
                         }
                     } else {
                         result.notImplemented()
@@ -526,15 +526,15 @@ class MultiChannelHandler :
                 if (selectionStart >= 0) {
                     val selectionEnd = editingState.selectionEnd
                     if (selectionEnd > selectionStart) {
-                        val selectionLenth = selectionEnd - selectionStart
+                        val selectionLength = selectionEnd - selectionStart
                         val selectionStartNew = state.selectionStart
                         val selectionEndNew = state.selectionEnd
-                        val selectionLenthNew = selectionEndNew - selectionStartNew
+                        val selectionLengthNew = selectionEndNew - selectionStartNew
                         var changed = true
-                        if (selectionLenth == selectionLenthNew) {
+                        if (selectionLength == selectionLengthNew) {
                             var i = 0
                             while (true) {
-                                if (i < selectionLenth) {
+                                if (i < selectionLength) {
                                     if (editingState.text[i + selectionStart] != state.text[i + selectionStartNew]) {
                                         break
                                     }
