@@ -135,12 +135,14 @@ class MultiChannelHandler :
                     val bridge = (channel.handler as io.flutter.view.a).a
                     // From API 28 no tooltip event is sent. This path replies itself and returns
                     // early so the final reply is not sent twice.
-                    if (Build.VERSION.SDK_INT >= 28) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         callback.reply(null)
                         return
                     }
-                    // The event targets node 0 with event code 32 and carries the tooltip text.
-                    val accessibilityEvent: AccessibilityEvent = bridge.d(0, 32)
+                    // The event targets node 0 as a window state change and carries the tooltip
+                    // text.
+                    val accessibilityEvent: AccessibilityEvent =
+                        bridge.d(0, AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED)
                     accessibilityEvent.text.add(text)
                     bridge.h(accessibilityEvent)
                 }
@@ -150,7 +152,7 @@ class MultiChannelHandler :
                 val nodeId = map["nodeId"] as Int?
                 if (nodeId != null) {
                     val bridgeHandler: io.flutter.view.a = channel.handler as io.flutter.view.a
-                    bridgeHandler.a.g(nodeId, 1)
+                    bridgeHandler.a.g(nodeId, AccessibilityEvent.TYPE_VIEW_CLICKED)
                 }
             }
 
@@ -158,7 +160,7 @@ class MultiChannelHandler :
                 val nodeId = map["nodeId"] as Int?
                 if (nodeId != null) {
                     val bridgeHandler: io.flutter.view.a = channel.handler as io.flutter.view.a
-                    bridgeHandler.a.g(nodeId, 2)
+                    bridgeHandler.a.g(nodeId, AccessibilityEvent.TYPE_VIEW_LONG_CLICKED)
                 }
             }
 
@@ -166,7 +168,7 @@ class MultiChannelHandler :
                 val nodeId = map["nodeId"] as Int?
                 if (nodeId != null) {
                     val bridgeHandler: io.flutter.view.a = channel.handler as io.flutter.view.a
-                    bridgeHandler.a.g(nodeId, 8)
+                    bridgeHandler.a.g(nodeId, AccessibilityEvent.TYPE_VIEW_FOCUSED)
                 }
             }
         }
@@ -375,13 +377,7 @@ class MultiChannelHandler :
                 val arguments = call.arguments
                 when (method) {
                     "SensitiveContent.isSupported" -> {
-                        result.success(
-                            if (Build.VERSION.SDK_INT >= 35) {
-                                true
-                            } else {
-                                false
-                            },
-                        )
+                        result.success(Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM)
                     }
 
                     "SensitiveContent.getContentSensitivity" ->
