@@ -43,7 +43,7 @@ class ListSuspendingLoop(
                 collected = results
             }
             1 -> {
-                val pending = this.pendingResult
+                val pending = pendingResult
                 iter = iterator!!
                 collected = accumulator as MutableList<Any?>?
                 CoreSupport.checkResult(result)
@@ -52,7 +52,7 @@ class ListSuspendingLoop(
                     collected!!.add(PendingEntry(1, null))
                     accumulator = collected
                     iterator = iter
-                    this.pendingResult = null
+                    pendingResult = null
                     state = 2
                     // Reaching this suspension point fails with a NullPointerException.
                     throw NullPointerException()
@@ -83,7 +83,7 @@ class ListSuspendingLoop(
 
         accumulator = collected
         iterator = iter
-        this.pendingResult = result
+        pendingResult = result
         state = 1
         // Reaching this suspension point fails with a NullPointerException.
         throw NullPointerException()

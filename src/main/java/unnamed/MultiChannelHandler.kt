@@ -5,7 +5,6 @@ import android.graphics.Rect
 import android.net.Uri
 import android.os.Build
 import android.util.Log
-import android.view.View
 import android.view.accessibility.AccessibilityEvent
 import java.io.File
 import java.io.IOException
@@ -112,7 +111,7 @@ class MultiChannelHandler :
                 // The node-based messages read "nodeId" from the top-level map instead.
                 val text = data!!["message"] as String?
                 if (text != null) {
-                    val bridgeHandler: io.flutter.view.a = channel.handler as io.flutter.view.a
+                    val bridgeHandler = channel.handler as io.flutter.view.a
                     // On API 36 and above this only logs a warning. The announcement is still
                     // made.
                     if (Build.VERSION.SDK_INT >= 36) {
@@ -151,24 +150,21 @@ class MultiChannelHandler :
             "tap" -> {
                 val nodeId = map["nodeId"] as Int?
                 if (nodeId != null) {
-                    val bridgeHandler: io.flutter.view.a = channel.handler as io.flutter.view.a
-                    bridgeHandler.a.g(nodeId, AccessibilityEvent.TYPE_VIEW_CLICKED)
+                    (channel.handler as io.flutter.view.a).a.g(nodeId, AccessibilityEvent.TYPE_VIEW_CLICKED)
                 }
             }
 
             "longPress" -> {
                 val nodeId = map["nodeId"] as Int?
                 if (nodeId != null) {
-                    val bridgeHandler: io.flutter.view.a = channel.handler as io.flutter.view.a
-                    bridgeHandler.a.g(nodeId, AccessibilityEvent.TYPE_VIEW_LONG_CLICKED)
+                    (channel.handler as io.flutter.view.a).a.g(nodeId, AccessibilityEvent.TYPE_VIEW_LONG_CLICKED)
                 }
             }
 
             "focus" -> {
                 val nodeId = map["nodeId"] as Int?
                 if (nodeId != null) {
-                    val bridgeHandler: io.flutter.view.a = channel.handler as io.flutter.view.a
-                    bridgeHandler.a.g(nodeId, AccessibilityEvent.TYPE_VIEW_FOCUSED)
+                    (channel.handler as io.flutter.view.a).a.g(nodeId, AccessibilityEvent.TYPE_VIEW_FOCUSED)
                 }
             }
         }
@@ -185,7 +181,7 @@ class MultiChannelHandler :
         if (successful) {
             client.l(null, client.w)
         } else {
-            val callbacks: MultiChannelHandler? = client.o
+            val callbacks = client.o
             if (callbacks != null) {
                 val failureCallback = callbacks.delegate as FailureCallback
                 failureCallback.onFailure(status)
@@ -203,13 +199,10 @@ class MultiChannelHandler :
         // returned registration keeps this same proxy instance, which removal needs.
         val proxy = Proxy.newProxyInstance(
             delegate as ClassLoader,
-            arrayOfNulls<Class<*>>(1).apply {
-                this[0] = (delegate as ClassLoader).loadClass("java.util.function.Consumer")
-            },
+            arrayOf((delegate as ClassLoader).loadClass("java.util.function.Consumer")),
             ConsumerProxyHandler(callback, infoType),
         )
-        val clazz = component::class.java
-        clazz.getMethod(
+        component::class.java.getMethod(
             "addWindowLayoutInfoListener",
             Activity::class.java,
             (delegate as ClassLoader).loadClass("java.util.function.Consumer"),
@@ -261,7 +254,7 @@ class MultiChannelHandler :
         var entry: Map.Entry<*, *>? = null
         for (next in strategy.roots.entries) {
             val path = (next.value as File).path
-            if (PathUtils.normalize(canonicalPath).startsWith(PathUtils.normalize(path).plus("/"))) {
+            if (PathUtils.normalize(canonicalPath).startsWith(PathUtils.normalize(path) + "/")) {
                 if (entry == null || path.length > (entry.value as File).path.length) {
                     entry = next
                 }
@@ -400,8 +393,7 @@ class MultiChannelHandler :
                     "SensitiveContent.setContentSensitivity" -> {
                         val index = arguments as Int
                         try {
-                            val target = handler.target as SensitivityController
-                            target.setSensitivity(
+                            controller.setSensitivity(
                                 when (index) {
                                     0 -> 0
                                     1 -> 1
@@ -465,7 +457,6 @@ class MultiChannelHandler :
             frame = CollectContinuation(this, continuation)
         }
         val pendingValue = frame.result
-        val done = Unit
         val collector: ResumeHandle
         when (frame.label) {
             0 -> {
@@ -506,12 +497,11 @@ class MultiChannelHandler :
             }
         }
         collector.release()
-        return done
+        return Unit
     }
 
     fun updateEditingValue(state: EditingState) {
         val plugin = delegate as io.flutter.plugin.editing.b
-        val view: View = plugin.a
         // When no restart is pending and the old state had a non-empty selection, a restart is
         // needed unless the new selection has the same length and characters. For example, old
         // "hello" with 1..3 ("el") and new "hello" with 1..3 gives no restart.
@@ -551,7 +541,7 @@ class MultiChannelHandler :
         plugin.o = state
         plugin.h.setState(state)
         if (plugin.i) {
-            plugin.b.restartInput(view)
+            plugin.b.restartInput(plugin.a)
             plugin.i = false
         }
     }
@@ -573,7 +563,7 @@ class MultiChannelHandler :
             if (instance == null) {
                 instance = MultiChannelHandler(0)
             }
-            return instance as MultiChannelHandler
+            return instance!!
         }
     }
 }
